@@ -6,12 +6,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.obdera.times.rabbit1.all.R;
 
 import java.time.Duration;
 
@@ -37,10 +34,7 @@ public class StartExample {
 		MainActivity activity = (MainActivity) Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
 				.setup().get();
-		MySurfaceView rabbit = (MySurfaceView) ((ViewGroup) activity.findViewById(R.id.BgLayout)).getChildAt(0);
-		for (SurfaceHolder.Callback callback : shadowOf(rabbit).getFakeSurfaceHolder().getCallbacks()) {
-			callback.surfaceCreated(rabbit.getHolder());
-		}
+		MySurfaceView rabbit = TalkTest.createSurface(activity);
 		for (int tenth = 0; tenth <= 30; tenth++) {
 			if (tenth % 5 == 0) {
 				System.out.println(tenth / 10f + " s: status " + rabbit.mStatus + ", prologue playing "
