@@ -107,10 +107,10 @@ public class RecordAndPlay {
 					return null;
 				}
 				boolean loud = isLoud(block, read);
-				if (pcm.size() == 0 && !loud) {
-					continue;
-				}
 				if (pcm.size() == 0) {
+					if (!loud) {
+						continue;
+					}
 					listener.RP_OnStartRecord();
 				}
 				pcm.write(block, 0, read);
