@@ -141,7 +141,7 @@ public class MainActivity extends CandroidActivity implements
 			wLock.release();
 			wLock = null;
 		}
-		// Keeps the screen bright while in the foreground; the lock is dropped in onUserLeaveHint.
+		// Keeps the screen bright while in the foreground; the lock is dropped in onPause.
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		wLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "LW");
 		wLock.acquire();
@@ -152,6 +152,10 @@ public class MainActivity extends CandroidActivity implements
 		super.onPause();
 		if (mRap != null)
 			mRap.StopRecordOrPlay();
+		if (wLock != null) {
+			wLock.release();
+			wLock = null;
+		}
 	}
 
 	@Override

@@ -110,9 +110,13 @@ public class PopActivity extends Activity implements OnClickListener {
 			startActivity(mIntent);
 			break;
 		case R.id.shareto:
-			// Writes the bitmap into the device gallery so other apps can read it by URI.
-			Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-					getContentResolver(), bitmap, null, null));
+			// Writes the bitmap into the device gallery so other apps can read it by URI; when that
+			// fails there is nothing to share and the screen stays.
+			String path = MediaStore.Images.Media.insertImage(
+					getContentResolver(), bitmap, null, null);
+			if (path == null)
+				break;
+			Uri uri = Uri.parse(path);
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.putExtra(Intent.EXTRA_SUBJECT,
 					getResources().getString(R.string.app_name) + "  Picture");

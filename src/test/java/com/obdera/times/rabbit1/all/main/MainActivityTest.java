@@ -82,8 +82,10 @@ public class MainActivityTest {
 	public void wakeLockHeldWhileInFront() {
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(lock.isHeld());
-		controller.userLeaving();
+		controller.pause();
 		assertFalse(lock.isHeld());
+		controller.resume().userLeaving();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test

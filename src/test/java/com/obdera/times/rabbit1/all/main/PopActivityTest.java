@@ -1,6 +1,7 @@
 package com.obdera.times.rabbit1.all.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,5 +64,13 @@ public class PopActivityTest {
 		assertEquals(inserted, send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(stored.size() > 0);
 		assertTrue(pop.isFinishing());
+	}
+
+	@Test
+	public void failedShareKeepsTheScreen() {
+		shadowOf(pop.getContentResolver()).registerOutputStreamSupplier(
+				Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> null);
+		pop.findViewById(R.id.shareto).performClick();
+		assertFalse(pop.isFinishing());
 	}
 }
