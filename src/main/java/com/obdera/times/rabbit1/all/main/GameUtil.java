@@ -5,7 +5,7 @@ package com.obdera.times.rabbit1.all.main;
  */
 public class GameUtil {
 
-	public static float bitmpScaleX = 1;
+	public static float bitmapScaleX = 1;
 
-	public static float bitmpScaleY = 1;
+	public static float bitmapScaleY = 1;
 }

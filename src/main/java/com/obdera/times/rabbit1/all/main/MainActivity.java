@@ -79,8 +79,8 @@ public class MainActivity extends CandroidActivity implements
 
 		// Scale factors relative to a 320x480 base layout; a 720x1280 screen gives 2.25 and about
 		// 2.67.
-		GameUtil.bitmpScaleX = width / 320;
-		GameUtil.bitmpScaleY = height / 480;
+		GameUtil.bitmapScaleX = width / 320;
+		GameUtil.bitmapScaleY = height / 480;
 
 		setFullscreen(true);
 		setContentView(R.layout.main);

@@ -71,7 +71,7 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
 			return;
 		}
 		try {
-			canvas.scale(GameUtil.bitmpScaleX, GameUtil.bitmpScaleY);
+			canvas.scale(GameUtil.bitmapScaleX, GameUtil.bitmapScaleY);
 			canvas.drawBitmap(background, 0, 0, null);
 			canvas.drawBitmap(rabbit, RABBIT_X, RABBIT_Y, null);
 		} finally {

@@ -43,8 +43,8 @@ public class MainActivityTest {
 	@Test
 	public void startShowsTheRabbitScaledFromTheBaseLayout() {
 		assertTrue(rabbit().isShown());
-		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() / 320f, GameUtil.bitmpScaleX, 0.001);
-		assertEquals(activity.getWindowManager().getDefaultDisplay().getHeight() / 480f, GameUtil.bitmpScaleY, 0.001);
+		assertEquals(activity.getWindowManager().getDefaultDisplay().getWidth() / 320f, GameUtil.bitmapScaleX, 0.001);
+		assertEquals(activity.getWindowManager().getDefaultDisplay().getHeight() / 480f, GameUtil.bitmapScaleY, 0.001);
 	}
 
 	@Test
