@@ -41,17 +41,12 @@ public class MainActivity extends CandroidActivity implements
 	private Random generator = new Random();
 
 	/**
-	 * True when a random int divides evenly by theta. Java's % keeps the sign of t, so negative
-	 * multiples count too and theta 3 hits about one time in three. theta 0 throws
+	 * True when a random int divides evenly by odds. Java's % keeps the sign of the int, so
+	 * negative multiples count too and odds 3 hits about one time in three. odds 0 throws
 	 * ArithmeticException.
 	 */
-	public boolean run(int theta) {
-		boolean run = false;
-		int t = generator.nextInt();
-		if (t % theta == 0) {
-			run = true;
-		}
-		return run;
+	public boolean chance(int odds) {
+		return generator.nextInt() % odds == 0;
 	}
 
 	@Override
@@ -90,8 +85,7 @@ public class MainActivity extends CandroidActivity implements
 
 		// share to yoummi!
 		AdManager.getInstance(this).setUserDataCollect(true);
-		String mykey = "haha";
-		AdManager.getInstance(this).asyncGetOnlineConfig(mykey,
+		AdManager.getInstance(this).asyncGetOnlineConfig("haha",
 				new MyCallBack(this));
 
 		// show ad banner
@@ -111,7 +105,7 @@ public class MainActivity extends CandroidActivity implements
 		layout.addView(myView);
 		myView.setOnTouchListener(GlideScreen
 				.getTouchListener(myView, this));
-		run(3);
+		chance(3);
 	}
 
 	public void startRecord() {
