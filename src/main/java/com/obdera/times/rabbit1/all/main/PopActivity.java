@@ -77,12 +77,10 @@ public class PopActivity extends Activity implements OnClickListener {
 		// declare stream
 		BufferedInputStream buf = null;
 		try {
-			Bitmap bitmap = null;
 			// make buffer
 			buf = new BufferedInputStream(getAssets().open(fileName));
 			// and bitmap
-			bitmap = BitmapFactory.decodeStream(buf);
-			return bitmap;
+			return BitmapFactory.decodeStream(buf);
 
 		} catch (Exception e) {
 			e.printStackTrace();
